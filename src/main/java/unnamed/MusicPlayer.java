@@ -1,0 +1,112 @@
+package unnamed;
+
+import java.io.InputStream;
+
+import javax.microedition.media.Controllable;
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+public final class MusicPlayer {
+    private static String[] paths;
+    private static int[] types;
+    private static Player player;
+    private static int volume = 0, current = -1;
+    private static boolean playing, looping;
+
+    public static void setSources(String[] paths2, int[] types2) {
+        paths = new String[paths2.length];
+        types = types2;
+        for (int i = 0; i < paths.length; i++) {
+            String extension = null;
+            switch (types[i]) {
+                case 0:
+                    extension = ".none";
+                    break;
+                case 1:
+                    extension = ".mid";
+                    break;
+                case 2:
+                    extension = ".mp3";
+                    break;
+                case 3:
+                    extension = ".wav";
+                    break;
+                case 4:
+                    extension = ".amr";
+                    break;
+            }
+            if (extension != null) paths[i] = new String(paths2[i] + extension);
+        }
+    }
+
+    public final void play(int id, boolean loop) {
+        try {
+            stop();
+            current = id;
+            looping = loop;
+            if (volume <= 0 || types[id] == 0) return;
+            playing = true;
+            player = null;
+            InputStream stream = App.openResource("/" + paths[id]);
+            switch (types[id]) {
+                case 1:
+                    player = Manager.createPlayer(stream, "audio/midi");
+                    break;
+                case 2:
+                    player = Manager.createPlayer(stream, "audio/mpeg");
+                    break;
+                case 3:
+                    player = Manager.createPlayer(stream, "audio/x-wav");
+                    break;
+                case 4:
+                    player = Manager.createPlayer(stream, "audio/amr");
+                    break;
+            }
+            player.setLoopCount(loop ? -1 : 1);
+            player.realize();
+            player.prefetch();
+            applyVolume();
+            player.start();
+        } catch (Exception e) {
+        }
+    }
+
+    private static void applyVolume() {
+        VolumeControl vol = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+        if (vol != null) vol.setLevel(volume);
+    }
+
+    public static void stop() {
+        if (player == null) return;
+        try {
+            player.stop();
+            player.deallocate();
+            player.close();
+            player = null;
+        } catch (Exception e) {
+        }
+        playing = false;
+        current = -1;
+    }
+
+    private void restartCurrent() {
+        int song = current;
+        stop();
+        current = song;
+    }
+
+    public final void setVolume(int v) {
+        volume = v;
+        if (playing && player != null) {
+            if (volume <= 0) {
+                restartCurrent();
+            } else {
+                VolumeControl vol = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+                if (vol != null) vol.setLevel(volume);
+            }
+        } else if (current > -1) play(current, looping);
+    }
+
+    public static int getMaxVolume() { return 100; }
+}
