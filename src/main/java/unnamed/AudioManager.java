@@ -70,14 +70,14 @@ public final class AudioManager {
 
 	// builds the resolution prefix "r<w>x<h>_" for the current orientation
 	private static final String buildResourcePrefix() {
-		int w = GameEngine.getScreenWidth();
-		int h = GameEngine.getScreenHeight();
+		int w = Renderer.getScreenWidth();
+		int h = Renderer.getScreenHeight();
 		w = clampToThreshold(w);
 		h = nearestThreshold(w, h);
 		String prefix = "r";
 		// Orientation 1 swaps the order. With w 240 and h 320 it gives "r320x240_", orientations 0
 		// and 2 give "r240x320_", and any other orientation gives just "r".
-		switch (GameEngine.getOrientation()) {
+		switch (Renderer.getOrientation()) {
 		case 1:
 			return new StringBuffer().append(prefix).append(h).append("x").append(w).append("_").toString();
 		case 0:

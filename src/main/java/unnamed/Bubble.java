@@ -52,28 +52,28 @@ public final class Bubble {
 	}
 
 	public static final int getBubbleWidth() {
-		return GameEngine.getFrameWidth(FrameTable.getResource(3), 2);
+		return Renderer.getFrameWidth(Resources.loadImage(3), 2);
 	}
 
 	public static final int getBubbleHeight() {
-		return GameEngine.getFrameHeight(FrameTable.getResource(3), 3);
+		return Renderer.getFrameHeight(Resources.loadImage(3), 3);
 	}
 
 	private static void drawBubble(Graphics g, int kind, int x, int y) {
 		// The bubble sheet is split 2 by 3, and kind 2 draws frame 1 while kind 6 draws frame 5.
-		GameEngine.drawFrame(g, FrameTable.getResource(3), 2, 3, kind - 1, x, y);
+		Renderer.drawFrame(g, Resources.loadImage(3), 2, 3, kind - 1, x, y);
 	}
 
 	public static void drawSpecial(Graphics g, int frame, int x, int y) {
-		GameEngine.drawFrame(g, FrameTable.getResource(26), 1, 20, frame, x, y);
+		Renderer.drawFrame(g, Resources.loadImage(26), 1, 20, frame, x, y);
 	}
 
 	public static int getSpecialWidth() {
-		return GameEngine.getFrameWidth(FrameTable.getResource(26), 1);
+		return Renderer.getFrameWidth(Resources.loadImage(26), 1);
 	}
 
 	public static int getSpecialHeight() {
-		return GameEngine.getFrameHeight(FrameTable.getResource(26), 20);
+		return Renderer.getFrameHeight(Resources.loadImage(26), 20);
 	}
 
 	public final void setPosition(int x, int y) {
@@ -108,8 +108,8 @@ public final class Bubble {
 			// center the larger special sprite over the bubble cell
 			x -= getSpecialWidth() - getBubbleWidth() >> 1;
 			y -= getSpecialHeight() - getBubbleHeight() >> 1;
-			// Kinds 18 and 19 are raised further by Util.scale(8, specialHeight).
-			if (kind == 19 || kind == 18) y -= Util.scale(8, getSpecialHeight());
+			// Kinds 18 and 19 are raised further by Util.percent(8, specialHeight).
+			if (kind == 19 || kind == 18) y -= Util.percent(8, getSpecialHeight());
 		}
 		draw(g, kind, x, y);
 		drawLabel(g);
@@ -122,17 +122,17 @@ public final class Bubble {
 	public final void drawAnimation(Graphics g) {
 		switch (animType) {
 		case 0: {
-			Image img = ImageCache.getImage(animId, animFrame);
+			Image img = Animations.getImage(animId, animFrame);
 			// Centres the animation frame on the cell the same way draw centres special sprites.
 			int imgX = x - (img.getWidth() - getBubbleWidth() >> 1);
 			int imgY = y - (img.getHeight() - getBubbleHeight() >> 1);
-			ImageCache.drawImage(g, animId, animFrame, imgX, imgY);
+			Animations.drawFrame(g, animId, animFrame, imgX, imgY);
 			break;
 		}
 		case 1: {
-			int spX = x - (GameEngine.getSpriteFrameWidth(spriteId, 4) - getBubbleWidth() >> 1);
-			int spY = y - (GameEngine.getSpriteFrameHeight(spriteId, 1) - getBubbleHeight() >> 1);
-			GameEngine.drawSpriteFrame(g, spriteId, 4, 1, animFrame, spX, spY);
+			int spX = x - (Renderer.getSpriteFrameWidth(spriteId, 4) - getBubbleWidth() >> 1);
+			int spY = y - (Renderer.getSpriteFrameHeight(spriteId, 1) - getBubbleHeight() >> 1);
+			Renderer.drawSpriteFrame(g, spriteId, 4, 1, animFrame, spX, spY);
 			break;
 		}
 		default: break;
@@ -190,10 +190,10 @@ public final class Bubble {
 			switch (animId) {
 			case 1: case 2: case 3: case 4: case 5: case 6:
 				// Every sprite id shares one frame count from the engine, whatever animId is.
-				return GameEngine.getFrameCount(4, 1);
+				return Renderer.getFrameCount(4, 1);
 			default: return count;
 			}
-		case 0: return ImageCache.getFrameCount(animId);
+		case 0: return Animations.getFrameCount(animId);
 		default: return count;
 		}
 	}

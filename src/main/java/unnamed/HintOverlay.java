@@ -26,9 +26,9 @@ public final class HintOverlay {
 
     public static void start() {
         if (!isActive()) {
-            if (App.getInputMode() >= App.pointerInputMode) {
-                App.playSound(17, false);
-                App.playSound(18, false);
+            if (PointerInput.getInputMode() >= PointerInput.pointerInputMode) {
+                AudioManager.playSound(17, false);
+                AudioManager.playSound(18, false);
             }
             Renderer.resetState();
             subFrame = 0;

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ImageElement implements Element {
+public final class ImageElement implements Renderable {
     private Image image;
     private int width, height;
 
@@ -22,7 +22,7 @@ public final class ImageElement implements Element {
     public final int getHeight() { return height; }
     public final int getWidth() { return width; }
 
-    public final void paint(Graphics g, int x, int y) {
+    public final void render(Graphics g, int x, int y) {
         Renderer.drawImage(g, image, x, y, 0);
     }
 }

@@ -13,13 +13,13 @@ public final class LayoutRow {
         this.totalWidth = 0;
     }
 
-    public final void add(Element item) {
+    public final void add(Renderable item) {
         if (items != null) {
             items.addElement(item);
             totalWidth += item.getWidth();
             int max = 0;
             for (int i = 0; i < items.size(); i++) {
-                Element each = (Element) items.elementAt(i);
+                Renderable each = (Renderable) items.elementAt(i);
                 if (max < each.getHeight()) max = each.getHeight();
             }
             maxHeight = max;
@@ -29,10 +29,10 @@ public final class LayoutRow {
     public final void paint(Graphics g, int cursorX, int cursorY) {
         if (items != null) {
             for (int j = 0; j < items.size(); j++) {
-                Element gfx = (Element) items.elementAt(j);
+                Renderable gfx = (Renderable) items.elementAt(j);
                 // Vertically center items in the row
                 int yOffset = maxHeight - gfx.getHeight() >> 1;
-                gfx.paint(g, cursorX, cursorY + yOffset);
+                gfx.render(g, cursorX, cursorY + yOffset);
                 cursorX += gfx.getWidth();
             }
         }
@@ -42,13 +42,13 @@ public final class LayoutRow {
         return Renderer.getScreenWidth() - totalWidth >> 1;
     }
 
-    public static void clearAll(Element[] items) {
+    public static void clearAll(Renderable[] items) {
         if (items != null) {
             for (int i = 0; i < items.length; i++) items[i] = null;
         }
     }
 
-    public static void addAll(LayoutRow row, Element[] items) {
+    public static void addAll(LayoutRow row, Renderable[] items) {
         if (row != null && items != null) {
             for (int i = 0; i < items.length; i++) {
                 if (items[i] != null) row.add(items[i]);

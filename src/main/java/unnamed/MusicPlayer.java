@@ -48,7 +48,7 @@ public final class MusicPlayer {
             if (volume <= 0 || types[id] == 0) return;
             playing = true;
             player = null;
-            InputStream stream = App.openResource("/" + paths[id]);
+            InputStream stream = AudioManager.openResource("/" + paths[id]);
             switch (types[id]) {
                 case 1:
                     player = Manager.createPlayer(stream, "audio/midi");

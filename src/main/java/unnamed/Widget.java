@@ -214,7 +214,7 @@ public final class Widget {
         this.iconOffsetY = this.iconOffsetX = 0;
         this.focusImageId = -1;
         setLabelPosition(0, 0);
-        this.ready = App.getInputMode() < App.pointerInputMode;
+        this.ready = PointerInput.getInputMode() < PointerInput.pointerInputMode;
         instanceCount++;
         if (colorRamp == null) initColorRamp();
         this.neighborUp = this.neighborDown = this.neighborLeft = this.neighborRight = null;
@@ -390,7 +390,7 @@ public final class Widget {
     }
 
     public final void setPressed(boolean pressed) {
-        if (pressed) App.playSound(5, false);
+        if (pressed) AudioManager.playSound(5, false);
         this.active = pressed;
         if (listener != null) listener.onPressedChanged(this, eventY, eventX, eventParam, pressed);
     }
