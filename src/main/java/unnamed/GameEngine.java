@@ -48,8 +48,9 @@ public final class GameEngine implements Runnable {
 		loop.start();
 	}
 
+	// the host hides a canvas that is shown again while it shows, so a shown one is left alone
 	public static void resume() {
-		BubbleShooter.getDisplay().setCurrent(canvas);
+		if (BubbleShooter.getDisplay().getCurrent() != canvas) BubbleShooter.getDisplay().setCurrent(canvas);
 		held = false;
 	}
 
@@ -147,6 +148,7 @@ public final class GameEngine implements Runnable {
 			if (action == Canvas.FIRE) focus.setPressed(true);
 		} else if (action == Canvas.LEFT || action == Canvas.RIGHT) {
 			turn = action == Canvas.LEFT ? -1 : 1;
+			Board.turn(turn);
 		} else if (action == Canvas.FIRE) {
 			Board.shoot();
 		}
