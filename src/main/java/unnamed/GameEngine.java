@@ -18,6 +18,8 @@ public final class GameEngine implements Runnable {
 	public static boolean soundOn;
 	public static boolean boardPaused;
 	private static boolean held;
+	// the canvas is on the display or asked for, and not hidden since
+	private static boolean shown;
 	private static GameCanvas canvas;
 	static Thread loop;
 	private static Widget[] playScreen;
@@ -42,16 +44,24 @@ public final class GameEngine implements Runnable {
 		pauseScreen = new Widget[] { resume, sound };
 		HintOverlay.loadAtlas(Resources.loadImage(36));
 
-		BubbleShooter.getDisplay().setCurrent(canvas);
+		show();
 		running = true;
 		loop = new Thread(new GameEngine());
 		loop.start();
 	}
 
-	// the host hides a canvas that is shown again while it shows, so a shown one is left alone
+	/**
+	 * A canvas already shown, or asked for and still to come, is not asked for again: the host
+	 * would hide it after showing it.
+	 */
 	public static void resume() {
-		if (BubbleShooter.getDisplay().getCurrent() != canvas) BubbleShooter.getDisplay().setCurrent(canvas);
+		if (!shown) show();
 		held = false;
+	}
+
+	private static void show() {
+		shown = true;
+		BubbleShooter.getDisplay().setCurrent(canvas);
 	}
 
 	public static void pause() {
@@ -60,10 +70,12 @@ public final class GameEngine implements Runnable {
 	}
 
 	public static void hideNotify() {
+		shown = false;
 		pause();
 	}
 
 	public static void showNotify() {
+		shown = true;
 		held = false;
 	}
 
