@@ -26,6 +26,8 @@ public final class GameEngine implements Runnable {
 	private static Widget[] pauseScreen;
 	private static Widget focus;
 	private static int turn;
+	// a press on the board began, so that its release shoots
+	private static boolean aiming;
 
 	public static void init() {
 		canvas = new GameCanvas();
@@ -173,7 +175,8 @@ public final class GameEngine implements Runnable {
 
 	// pressing or dragging aims, releasing shoots
 	public static synchronized void pointerEvent(int event, int x, int y) {
-		if (boardPaused) return;
+		if (boardPaused || event == 3 && !aiming) return;
+		aiming = event != 3;
 		Board.aim(x, y);
 		if (event == 3) Board.shoot();
 	}
