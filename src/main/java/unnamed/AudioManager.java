@@ -171,7 +171,7 @@ public final class AudioManager {
 
 	// runs queued sound requests; op 1 plays, op 2 stops, 0 marks a free slot
 	private static final class Worker extends Thread {
-		private boolean running = false;
+		private volatile boolean running = false;
 		private MusicPlayer player;
 		private int[] ops;
 		private int[] soundIds;
@@ -228,14 +228,15 @@ public final class AudioManager {
 						switch (ops[i]) {
 						case 1:
 							if (AudioManager.getPlayer() != null) {
+								player = AudioManager.getPlayer();
 								AudioManager.getPlayer().play(soundIds[i], loops[i]);
 							}
 							ops[i] = 0;
 							break;
 						case 2:
 							if (player != null) {
-								// The stop runs only while this worker still holds its player, so
-								// later stop requests just free their slot.
+								// The stop runs only while this worker holds its player, so stop
+								// requests with no play since the last stop just free their slot.
 								MusicPlayer.stop();
 								player = null;
 								GameEngine.onSoundStopped();

@@ -94,7 +94,7 @@ public final class HintOverlay {
 
         for (int pass = 0; pass < passes; pass++) {
             for (int i = 0; i < slotCount; i++) {
-                if (sprites[i].dead) sprites[i].respawn(spawnX, spawnY, spawnSpreadX);
+                if (sprites[i].dead && spawnSpreadX != 0) sprites[i].respawn(spawnX, spawnY, spawnSpreadX);
                 sprites[i].paint(g, atlas);
             }
         }

@@ -39,7 +39,7 @@ public final class LongMath {
 
 	public static long shiftRightJam(long val, int shift) {
 		if (shift >= 64) return val == 0 ? 0 : 1;
-		long mask = val << (64 - shift);
+		long mask = shift == 0 ? 0 : val << (64 - shift);
 		if (mask == 0) return val >>> shift;
 		return (val >>> shift) | 1;
 	}
@@ -47,7 +47,7 @@ public final class LongMath {
 	// shifts right, rounding half to even
 	public static long shiftRightRound(long val, int shift) {
 		if (shift > 64) return 0;
-		long carry = shift == 64 ? val : val << (64 - shift);
+		long carry = shift == 64 ? val : shift == 0 ? 0 : val << (64 - shift);
 		val = shift == 64 ? 0 : val >>> shift;
 		// carry holds the dropped bits at the top, so a negative carry means at least half.
 		// Exactly Long.MIN_VALUE is a tie, which rounds up only for an odd val.

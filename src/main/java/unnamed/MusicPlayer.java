@@ -41,6 +41,7 @@ public final class MusicPlayer {
     }
 
     public final void play(int id, boolean loop) {
+        InputStream stream = null;
         try {
             stop();
             current = id;
@@ -48,7 +49,7 @@ public final class MusicPlayer {
             if (volume <= 0 || types[id] == 0) return;
             playing = true;
             player = null;
-            InputStream stream = AudioManager.openResource("/" + paths[id]);
+            stream = AudioManager.openResource("/" + paths[id]);
             switch (types[id]) {
                 case 1:
                     player = Manager.createPlayer(stream, "audio/midi");
@@ -69,6 +70,10 @@ public final class MusicPlayer {
             applyVolume();
             player.start();
         } catch (Exception e) {
+            try {
+                if (stream != null) stream.close();
+            } catch (Exception e2) {
+            }
         }
     }
 

@@ -14,9 +14,10 @@ public final class Resources {
 	private static Vector texts;
 
 	/**
-	 * Yields null when the file is missing or is not an image.
+	 * Yields null for the id -1 (no image), and when the file is missing or is not an image.
 	 */
 	public static Image loadImage(int id) {
+		if (id == -1) return null;
 		if (images[id] == null) {
 			try {
 				images[id] = Image.createImage(AudioManager.toResourcePath(ResourceTable.resourceNames[id], true));

@@ -108,14 +108,14 @@ public final class Widget {
         this.frameIds = new int[3];
         this.frameIds[0] = w; this.frameIds[1] = h; this.frameIds[2] = textId;
 
-        if (w != -1 && h != -1 && textId != -1) {
+        if (textId != -1) {
             this.frames = new Image[3];
             this.frames[0] = Resources.loadImage(w);
             this.frames[1] = Resources.loadImage(h);
             this.frames[2] = Resources.loadImage(textId);
         }
 
-        if (w != -1 && h != -1 && textId == -1) {
+        if (h != -1 && textId == -1) {
             this.frames = new Image[2];
             this.frames[0] = Resources.loadImage(w);
             this.frames[1] = Resources.loadImage(h);
@@ -135,6 +135,7 @@ public final class Widget {
 
         if (w != -1 || h != -1 || textId != -1) {
             for (int i = 0; i < this.frames.length; i++) {
+                if (this.frames[i] == null) continue;
                 if (this.frames[i].getWidth() > contentWidth) this.contentWidth = this.frames[i].getWidth();
                 if (this.frames[i].getHeight() > contentHeight) this.contentHeight = this.frames[i].getHeight();
             }
@@ -187,7 +188,7 @@ public final class Widget {
         contentHeight = 0; contentWidth = 0;
         for(int i=0; i<children.length; i++) {
             contentHeight += children[i].maxHeight;
-            contentWidth += children[i].totalWidth;
+            if (children[i].totalWidth > contentWidth) contentWidth = children[i].totalWidth;
         }
         if (x == -2) x = Renderer.getScreenWidth() - contentWidth >> 1;
         if (y == -3) y = Renderer.getScreenHeight() - contentHeight >> 1;

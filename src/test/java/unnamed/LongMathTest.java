@@ -19,6 +19,7 @@ public class LongMathTest {
 		assertEquals(2L, LongMath.shiftRightJam(0x8L, 2));
 		assertEquals(1L, LongMath.shiftRightJam(5L, 64));
 		assertEquals(0L, LongMath.shiftRightJam(0L, 70));
+		assertEquals(4L, LongMath.shiftRightJam(4L, 0));
 	}
 
 	@Test
@@ -28,5 +29,6 @@ public class LongMathTest {
 		assertEquals(3L, LongMath.shiftRightRound(0xbL, 2));
 		assertEquals(2L, LongMath.shiftRightRound(0x9L, 2));
 		assertEquals(0L, LongMath.shiftRightRound(-1L, 65));
+		assertEquals(-5L, LongMath.shiftRightRound(-5L, 0));
 	}
 }

@@ -34,5 +34,11 @@ public class SoundTest {
 		AudioManager.stopAll();
 		Thread.sleep(200);
 		assertNull(player());
+		AudioManager.playSound(5, false);
+		Thread.sleep(500);
+		assertNotNull(player());
+		AudioManager.stopAll();
+		Thread.sleep(200);
+		assertNull(player());
 	}
 }

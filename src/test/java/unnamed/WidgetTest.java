@@ -80,4 +80,12 @@ public class WidgetTest {
 		button.release();
 		assertTrue(GameEngine.boardPaused);
 	}
+
+	@Test
+	public void sizeFollowsTheLargestFrameOrRow() {
+		assertEquals(24, new Widget(0, 0, 7, 0, 8, ActionDispatcher.PAUSE).getWidth2());
+		LayoutRow row = new LayoutRow();
+		row.add(new ImageElement(5));
+		assertEquals(row.totalWidth, new Widget(0, 0, new LayoutRow[] { row, row }, ActionDispatcher.SOUND).getWidth2());
+	}
 }
