@@ -15,6 +15,8 @@ public class HintOverlayTest {
 
 	@Test
 	public void overlayShowsFlamesForTenSeconds() throws Exception {
+		// no particle left from earlier paints lies over the edges
+		HintOverlay.loadAtlas(Resources.loadImage(36));
 		HintOverlay.reset();
 		HintOverlay.start();
 		GameEngine.step();

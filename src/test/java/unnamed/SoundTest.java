@@ -22,6 +22,12 @@ public class SoundTest {
 		return (Player) field.get(null);
 	}
 
+	// the first MIDI player of a run takes a while to start
+	private static Player started() throws Exception {
+		for (int i = 0; i < 50 && (player() == null || player().getState() != Player.STARTED); i++) Thread.sleep(100);
+		return player();
+	}
+
 	@Test
 	public void soundThreadPlaysStopsAndRestarts() throws Exception {
 		GameEngine.soundOn = true;
@@ -29,14 +35,12 @@ public class SoundTest {
 		assertFalse(GameEngine.soundOn);
 		assertTrue(AudioManager.startSoundThread());
 		AudioManager.playSound(5, false);
-		Thread.sleep(500);
-		assertEquals(Player.STARTED, player().getState());
+		assertEquals(Player.STARTED, started().getState());
 		AudioManager.stopAll();
 		Thread.sleep(200);
 		assertNull(player());
 		AudioManager.playSound(5, false);
-		Thread.sleep(500);
-		assertNotNull(player());
+		assertNotNull(started());
 		AudioManager.stopAll();
 		Thread.sleep(200);
 		assertNull(player());
