@@ -35,12 +35,12 @@ public final class GameEngine implements Runnable {
 		Board.load(1);
 
 		Widget pause = new Widget(0, 0, 7, 8, 0, ActionDispatcher.PAUSE);
-		pause.setPosition(Renderer.getScreenWidth() - pause.getWidth2(), 0);
+		pause.setPosition(Renderer.getScreenWidth() - pause.getWidth(), 0);
 		playScreen = new Widget[] { pause };
 		Widget resume = new Widget(-2, -3, new SpriteSheet(33, 1, 3, 0, 3), ActionDispatcher.RESUME, BitmapFont.get(2), 0);
 		LayoutRow row = new LayoutRow();
 		row.add(new ImageElement(5));
-		Widget sound = new Widget(-2, resume.getY() + resume.getHeight2() + 10, new LayoutRow[] { row }, ActionDispatcher.SOUND);
+		Widget sound = new Widget(-2, resume.getY() + resume.getHeight() + 10, new LayoutRow[] { row }, ActionDispatcher.SOUND);
 		resume.neighborDown = sound;
 		sound.neighborUp = resume;
 		pauseScreen = new Widget[] { resume, sound };

@@ -26,9 +26,9 @@ public final class PointerInput {
 		boolean taken = false;
 		for (int i = 0; i < widgets.length; i++) {
 			Widget w = widgets[i];
-			w.onKey(event, x, y);
+			w.onPointer(event, x, y);
 			if (event == 3) w.release();
-			Util.setRect(rect, w.getX(), w.getY(), w.getWidth2(), w.getHeight2());
+			Util.setRect(rect, w.getX(), w.getY(), w.getWidth(), w.getHeight());
 			if (Util.rectContainsWithMargin(rect, w.spacing, x, y)) taken = true;
 		}
 		if (!taken) GameEngine.pointerEvent(event, x, y);

@@ -231,12 +231,12 @@ public final class Widget {
 
     public final int getX() { return this.bounds[0]; }
     public final int getY() { return this.bounds[1]; }
-    public final int getWidth2() { return Util.rectWidth(this.bounds); }
-    public final int getHeight2() { return Util.rectHeight(this.bounds); }
+    public final int getWidth() { return Util.rectWidth(this.bounds); }
+    public final int getHeight() { return Util.rectHeight(this.bounds); }
 
     private void wrapText(String text) {
         lines = new Vector();
-        Util.wrapText(lines, font, text, Util.percent(95, getWidth2()));
+        Util.wrapText(lines, font, text, Util.percent(95, getWidth()));
     }
 
     public final void setPosition(int x, int y) {
@@ -367,7 +367,7 @@ public final class Widget {
         }
     }
 
-    public final void onKey(int event, int x, int y) {
+    public final void onPointer(int event, int x, int y) {
         if (!enabled) return;
         if (focused) {
             boolean hit = false;

@@ -67,25 +67,25 @@ public class WidgetTest {
 		GameEngine.setBoardPaused(false);
 		Widget button = new Widget(10, 10, 7, 8, 0, ActionDispatcher.PAUSE);
 		button.release();
-		button.onKey(3, 100, 100);
+		button.onPointer(3, 100, 100);
 		button.release();
 		button.setSelected(false);
-		button.onKey(3, 12, 12);
+		button.onPointer(3, 12, 12);
 		button.release();
 		assertFalse(GameEngine.boardPaused);
 
 		button.setSelected(true);
 		button.spacing = 4;
-		button.onKey(3, 8, 8);
+		button.onPointer(3, 8, 8);
 		button.release();
 		assertTrue(GameEngine.boardPaused);
 	}
 
 	@Test
 	public void sizeFollowsTheLargestFrameOrRow() {
-		assertEquals(24, new Widget(0, 0, 7, 0, 8, ActionDispatcher.PAUSE).getWidth2());
+		assertEquals(24, new Widget(0, 0, 7, 0, 8, ActionDispatcher.PAUSE).getWidth());
 		LayoutRow row = new LayoutRow();
 		row.add(new ImageElement(5));
-		assertEquals(row.totalWidth, new Widget(0, 0, new LayoutRow[] { row, row }, ActionDispatcher.SOUND).getWidth2());
+		assertEquals(row.totalWidth, new Widget(0, 0, new LayoutRow[] { row, row }, ActionDispatcher.SOUND).getWidth());
 	}
 }
