@@ -123,7 +123,7 @@ public final class GameEngine implements Runnable {
 		}
 		Widget[] widgets = getWidgets();
 		for (int i = 0; i < widgets.length; i++) {
-			widgets[i].ready = PointerInput.getInputMode() < PointerInput.pointerInputMode;
+			widgets[i].keyMode = PointerInput.getInputMode() < PointerInput.pointerInputMode;
 			widgets[i].paint(g);
 		}
 	}
@@ -144,7 +144,7 @@ public final class GameEngine implements Runnable {
 		if (to == null) return;
 		focus = to;
 		for (int i = 0; i < pauseScreen.length; i++) {
-			pauseScreen[i].hovered = pauseScreen[i] == focus;
+			pauseScreen[i].focused = pauseScreen[i] == focus;
 		}
 	}
 

@@ -29,7 +29,7 @@ public final class PointerInput {
 			w.onPointer(event, x, y);
 			if (event == 3) w.release();
 			Util.setRect(rect, w.getX(), w.getY(), w.getWidth(), w.getHeight());
-			if (Util.rectContainsWithMargin(rect, w.spacing, x, y)) taken = true;
+			if (Util.rectContainsWithMargin(rect, w.hitMargin, x, y)) taken = true;
 		}
 		if (!taken) GameEngine.pointerEvent(event, x, y);
 	}

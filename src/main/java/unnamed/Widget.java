@@ -10,11 +10,11 @@ public final class Widget {
     private int eventX;
     private int eventY;
     private int eventParam;
-    public int action, spacing;
+    public int action, hitMargin;
     private int labelX, labelY;
-    public boolean active, ready;
+    public boolean pressed, keyMode;
     public boolean enabled;
-    public boolean hovered, focused, mirrored;
+    public boolean focused, selected, mirrored;
     public Widget parent;
     public Widget neighborUp, neighborDown, neighborLeft, neighborRight;
 
@@ -24,12 +24,12 @@ public final class Widget {
 
     private Vector lines;
     private BitmapFont font, altFont;
-    private Blinker scroller;
+    private Blinker blinker;
 
     private Image[] frames;
-    private int[] frameOffsets;
+    private int[] frameTransforms;
     private int[] frameIds;
-    private int contentWidth, contentHeight, iconOffsetX, iconOffsetY, focusImageId;
+    private int contentWidth, contentHeight, pressOffsetX, pressOffsetY, focusImageId;
     private SpriteSheet skin;
     private LayoutRow[] children;
     public WidgetListener listener;
@@ -42,15 +42,15 @@ public final class Widget {
     // CONSTRUCTORS
     // ===========================================
 
-    public Widget(int x, int y, int w, int h, int textId, int frameId) {
-        initWithFrames(x, y, w, h, textId);
-        this.action = frameId;
+    public Widget(int x, int y, int imageId, int pressedImageId, int disabledImageId, int act) {
+        initWithFrames(x, y, imageId, pressedImageId, disabledImageId);
+        this.action = act;
     }
 
-    public Widget(LayoutRow[] items, int param, int type, SpriteSheet assets, int id) {
+    public Widget(LayoutRow[] items, int x, int y, SpriteSheet assets, int act) {
         this.children = items;
-        initWithSkin(param, type, assets);
-        this.action = id;
+        initWithSkin(x, y, assets);
+        this.action = act;
     }
 
     public Widget(int x, int y, LayoutRow[] items, int act) {
@@ -99,41 +99,41 @@ public final class Widget {
         applySkin(getX(), getY(), assets);
     }
 
-    private void initFrames(int x, int y, int w, int h, int textId) {
+    private void initFrames(int x, int y, int imageId, int pressedImageId, int disabledImageId) {
         this.layoutMode = 0;
-        if (w == 0) w = -1;
-        if (h == 0) h = -1;
-        if (textId == 0) textId = -1;
+        if (imageId == 0) imageId = -1;
+        if (pressedImageId == 0) pressedImageId = -1;
+        if (disabledImageId == 0) disabledImageId = -1;
 
         this.frameIds = new int[3];
-        this.frameIds[0] = w; this.frameIds[1] = h; this.frameIds[2] = textId;
+        this.frameIds[0] = imageId; this.frameIds[1] = pressedImageId; this.frameIds[2] = disabledImageId;
 
-        if (textId != -1) {
+        if (disabledImageId != -1) {
             this.frames = new Image[3];
-            this.frames[0] = Resources.loadImage(w);
-            this.frames[1] = Resources.loadImage(h);
-            this.frames[2] = Resources.loadImage(textId);
+            this.frames[0] = Resources.loadImage(imageId);
+            this.frames[1] = Resources.loadImage(pressedImageId);
+            this.frames[2] = Resources.loadImage(disabledImageId);
         }
 
-        if (h != -1 && textId == -1) {
+        if (pressedImageId != -1 && disabledImageId == -1) {
             this.frames = new Image[2];
-            this.frames[0] = Resources.loadImage(w);
-            this.frames[1] = Resources.loadImage(h);
+            this.frames[0] = Resources.loadImage(imageId);
+            this.frames[1] = Resources.loadImage(pressedImageId);
         }
 
-        if (w != -1 && h == -1 && textId == -1) {
+        if (imageId != -1 && pressedImageId == -1 && disabledImageId == -1) {
             this.frames = new Image[1];
-            this.frames[0] = Resources.loadImage(w);
+            this.frames[0] = Resources.loadImage(imageId);
         }
 
-        if (w == -1 && h == -1 && textId == -1) {
+        if (imageId == -1 && pressedImageId == -1 && disabledImageId == -1) {
             enabled = false;
             return;
         }
         enabled = true;
         contentHeight = 0; contentWidth = 0;
 
-        if (w != -1 || h != -1 || textId != -1) {
+        if (imageId != -1 || pressedImageId != -1 || disabledImageId != -1) {
             for (int i = 0; i < this.frames.length; i++) {
                 if (this.frames[i] == null) continue;
                 if (this.frames[i].getWidth() > contentWidth) this.contentWidth = this.frames[i].getWidth();
@@ -143,13 +143,13 @@ public final class Widget {
         if (x == -2) x = Renderer.getScreenWidth() - contentWidth >> 1;
         if (y == -3) y = Renderer.getScreenHeight() - contentHeight >> 1;
         Util.setRect(this.bounds, x, y, contentWidth, contentHeight);
-        if (w != -1 && h == -1 && textId == -1) setIconOffsets(contentWidth, contentHeight);
+        if (imageId != -1 && pressedImageId == -1 && disabledImageId == -1) setPressOffsets(contentWidth, contentHeight);
         layoutMode = 2;
     }
 
-    private void initWithFrames(int x, int y, int w, int h, int textId) {
+    private void initWithFrames(int x, int y, int imageId, int pressedImageId, int disabledImageId) {
         reset();
-        initFrames(x, y, w, h, textId);
+        initFrames(x, y, imageId, pressedImageId, disabledImageId);
     }
 
     private void initWithSkin(int x, int y, SpriteSheet assets) {
@@ -175,7 +175,7 @@ public final class Widget {
         if (y == -3) y = Renderer.getScreenHeight() - contentHeight >> 1;
         Util.setRect(bounds, x, y, contentWidth, contentHeight);
 
-        if (assets.stateCount < 2) setIconOffsets(contentWidth, contentHeight);
+        if (assets.stateCount < 2) setPressOffsets(contentWidth, contentHeight);
         layoutMode = 1;
     }
 
@@ -193,36 +193,36 @@ public final class Widget {
         if (x == -2) x = Renderer.getScreenWidth() - contentWidth >> 1;
         if (y == -3) y = Renderer.getScreenHeight() - contentHeight >> 1;
         Util.setRect(bounds, x, y, contentWidth, contentHeight);
-        setIconOffsets(contentWidth, contentHeight);
+        setPressOffsets(contentWidth, contentHeight);
         layoutMode = 3;
     }
 
-    private void setIconOffsets(int width, int height) {
+    private void setPressOffsets(int width, int height) {
         int max = width;
         if (width <= height) max = height;
-        this.iconOffsetX = Util.percent(1, max);
-        this.iconOffsetY = Util.percent(1, max);
+        this.pressOffsetX = Util.percent(1, max);
+        this.pressOffsetY = Util.percent(1, max);
     }
 
-    public final void setEventParams(int y, int x, int w) {
-        this.eventX = y;
-        this.eventY = x;
-        this.eventParam = w;
+    public final void setEventParams(int eventX, int eventY, int eventParam) {
+        this.eventX = eventX;
+        this.eventY = eventY;
+        this.eventParam = eventParam;
     }
 
     private void reset() {
         this.action = -1;
-        this.iconOffsetY = this.iconOffsetX = 0;
+        this.pressOffsetY = this.pressOffsetX = 0;
         this.focusImageId = -1;
         setLabelPosition(0, 0);
-        this.ready = PointerInput.getInputMode() < PointerInput.pointerInputMode;
+        this.keyMode = PointerInput.getInputMode() < PointerInput.pointerInputMode;
         instanceCount++;
         if (colorRamp == null) initColorRamp();
         this.neighborUp = this.neighborDown = this.neighborLeft = this.neighborRight = null;
-        this.hovered = false;
+        this.focused = false;
         setSelected(true);
         this.parent = null;
-        this.spacing = 0;
+        this.hitMargin = 0;
         this.mirrored = false;
         this.frameState = 0;
         setPressed(false);
@@ -246,12 +246,12 @@ public final class Widget {
     }
 
     public final void setSelected(boolean selected) {
-        this.focused = selected;
+        this.selected = selected;
         this.frameState = selected ? 0 : 2;
     }
 
     private void drawCursor(Graphics g, int x, int y) {
-        if (ready && focused && hovered) {
+        if (keyMode && selected && focused) {
             int w = contentWidth;
             int h = contentHeight;
             if (focusImageId != -1) {
@@ -273,7 +273,7 @@ public final class Widget {
         int frameIdx = 0;
 
         // Calculate Frame Index
-        if (focused) frameIdx = frameState;
+        if (selected) frameIdx = frameState;
         else if (frameIds != null && frameIds[2] != -1 && frameIds[2] != 0) frameIdx = 2;
 
         // 2. Draw Image (Skin or Frames)
@@ -285,7 +285,7 @@ public final class Widget {
                     drawX = bounds[0]; drawY = bounds[1];
                     Renderer.drawFrame(g, skin.image, skin.columns, skin.rows, skin.baseFrame, drawX, drawY);
                 } else {
-                    switch (frameState) { case 1: offX += iconOffsetX; offY += iconOffsetY; break; default: break; }
+                    switch (frameState) { case 1: offX += pressOffsetX; offY += pressOffsetY; break; default: break; }
                     drawX = offX + bounds[0]; drawY = offY + bounds[1];
 
                     int itemFrame = mirrored ? skin.baseFrame - frameIdx : skin.baseFrame + frameIdx;
@@ -300,17 +300,17 @@ public final class Widget {
                 Image frame = frames[frameIdx];
                 if (frame != null) {
                     int drawX = bounds[0]; int drawY = bounds[1];
-                    if (frameOffsets == null) Renderer.drawImage(g, frame, drawX, drawY, 0);
-                    else Renderer.drawTransformedImage(g, frame, drawX, drawY, frameOffsets[frameIdx]);
+                    if (frameTransforms == null) Renderer.drawImage(g, frame, drawX, drawY, 0);
+                    else Renderer.drawTransformedImage(g, frame, drawX, drawY, frameTransforms[frameIdx]);
                     drawCursor(g, drawX, drawY);
                 }
             } else {
-                switch (frameState) { case 1: offX += iconOffsetX; offY += iconOffsetY; break; default: break; }
+                switch (frameState) { case 1: offX += pressOffsetX; offY += pressOffsetY; break; default: break; }
                 Image frame = frames[0];
                 if (frame != null) {
                     int drawX = offX + bounds[0]; int drawY = offY + bounds[1];
-                    if (frameOffsets == null) Renderer.drawImage(g, frame, drawX, drawY, 0);
-                    else Renderer.drawTransformedImage(g, frame, drawX, drawY, frameOffsets[0]);
+                    if (frameTransforms == null) Renderer.drawImage(g, frame, drawX, drawY, 0);
+                    else Renderer.drawTransformedImage(g, frame, drawX, drawY, frameTransforms[0]);
                     drawCursor(g, drawX, drawY);
                 }
             }
@@ -319,7 +319,7 @@ public final class Widget {
         // 3. Draw Children
         if (children != null) {
             if (layoutMode == 3) {
-                switch (frameState) { case 1: offX += iconOffsetX; offY += iconOffsetY; break; default: break; }
+                switch (frameState) { case 1: offX += pressOffsetX; offY += pressOffsetY; break; default: break; }
             }
             int totalHeight = 0;
             for (int k = 0; k < children.length; k++) totalHeight += children[k].maxHeight;
@@ -338,9 +338,9 @@ public final class Widget {
             BitmapFont activeFont = font;
             boolean draw = true;
 
-            if (scroller != null) {
-                scroller.update();
-                if (scroller.isHidden()) {
+            if (blinker != null) {
+                blinker.update();
+                if (blinker.isHidden()) {
                     if (altFont == null) draw = false;
                     else activeFont = altFont;
                 }
@@ -369,11 +369,10 @@ public final class Widget {
 
     public final void onPointer(int event, int x, int y) {
         if (!enabled) return;
-        if (focused) {
-            boolean hit = false;
+        if (selected) {
             // Hit-test, optionally with a margin
-            hit = (spacing != 0)
-                    ? Util.rectContainsWithMargin(bounds, spacing, x, y)
+            boolean hit = (hitMargin != 0)
+                    ? Util.rectContainsWithMargin(bounds, hitMargin, x, y)
                     : Util.rectContains(bounds, x, y);
 
             if (hit) {
@@ -392,12 +391,12 @@ public final class Widget {
 
     public final void setPressed(boolean pressed) {
         if (pressed) AudioManager.playSound(5, false);
-        this.active = pressed;
+        this.pressed = pressed;
         if (listener != null) listener.onPressedChanged(this, eventY, eventX, eventParam, pressed);
     }
 
     public final void release() {
-        if (!active) return;
+        if (!pressed) return;
         setPressed(false);
         if (action != -1) ActionDispatcher.dispatch(this, action);
     }

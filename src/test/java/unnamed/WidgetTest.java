@@ -47,9 +47,9 @@ public class WidgetTest {
 
 		Canvas canvas = (Canvas) BubbleShooter.getDisplay().getCurrent();
 		GameEngine.keyPressed(canvas.getKeyCode(Canvas.DOWN));
-		assertTrue(sound.hovered);
+		assertTrue(sound.focused);
 		GameEngine.keyPressed(canvas.getKeyCode(Canvas.UP));
-		assertTrue(resume.hovered && !sound.hovered);
+		assertTrue(resume.focused && !sound.focused);
 		int cursor = paintAt(resume.getX() - 1, resume.getY() - 1);
 		GameEngine.step();
 		GameEngine.step();
@@ -75,7 +75,7 @@ public class WidgetTest {
 		assertFalse(GameEngine.boardPaused);
 
 		button.setSelected(true);
-		button.spacing = 4;
+		button.hitMargin = 4;
 		button.onPointer(3, 8, 8);
 		button.release();
 		assertTrue(GameEngine.boardPaused);
