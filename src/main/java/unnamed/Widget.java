@@ -38,10 +38,6 @@ public final class Widget {
     private static int rampIndex;
     private static boolean rampReversed;
 
-    // ===========================================
-    // CONSTRUCTORS
-    // ===========================================
-
     public Widget(int x, int y, int imageId, int pressedImageId, int disabledImageId, int act) {
         initWithFrames(x, y, imageId, pressedImageId, disabledImageId);
         this.action = act;
@@ -265,7 +261,6 @@ public final class Widget {
     }
 
     public final void paint(Graphics g) {
-        // 1. Disabled Check
         if (!enabled) return;
 
         int offX = 0;
@@ -276,7 +271,7 @@ public final class Widget {
         if (selected) frameIdx = frameState;
         else if (frameIds != null && frameIds[2] != -1 && frameIds[2] != 0) frameIdx = 2;
 
-        // 2. Draw Image (Skin or Frames)
+        // Draw Image (Skin or Frames)
         if (skin != null) {
             // Skin Rendering
             if (skin.baseFrame > -1) {
@@ -316,7 +311,7 @@ public final class Widget {
             }
         }
 
-        // 3. Draw Children
+        // Draw Children
         if (children != null) {
             if (layoutMode == 3) {
                 switch (frameState) { case 1: offX += pressOffsetX; offY += pressOffsetY; break; default: break; }
@@ -333,7 +328,7 @@ public final class Widget {
             }
         }
 
-        // 4. Draw Text
+        // Draw Text
         if (lines != null) {
             BitmapFont activeFont = font;
             boolean draw = true;
@@ -401,7 +396,6 @@ public final class Widget {
         if (action != -1) ActionDispatcher.dispatch(this, action);
     }
 
-    // --- VISUAL HELPERS ---
     private static void initColorRamp() {
         colorRamp = Util.gradient(15, 0xFF0000, 0xFF6666); // Red to light red ramp
         rampIndex = 0;
