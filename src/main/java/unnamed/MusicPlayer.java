@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -14,9 +13,9 @@ public final class MusicPlayer {
     private static int volume = 0, current = -1;
     private static boolean playing, looping;
 
-    public static void setSources(String[] paths2, int[] types2) {
-        paths = new String[paths2.length];
-        types = types2;
+    public static void setSources(String[] names, int[] sourceTypes) {
+        paths = new String[names.length];
+        types = sourceTypes;
         for (int i = 0; i < paths.length; i++) {
             String extension = null;
             switch (types[i]) {
@@ -36,7 +35,7 @@ public final class MusicPlayer {
                     extension = ".amr";
                     break;
             }
-            if (extension != null) paths[i] = new String(paths2[i] + extension);
+            if (extension != null) paths[i] = names[i] + extension;
         }
     }
 
@@ -78,7 +77,7 @@ public final class MusicPlayer {
     }
 
     private static void applyVolume() {
-        VolumeControl vol = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+        VolumeControl vol = (VolumeControl) player.getControl("VolumeControl");
         if (vol != null) vol.setLevel(volume);
     }
 
@@ -95,7 +94,7 @@ public final class MusicPlayer {
         current = -1;
     }
 
-    private void restartCurrent() {
+    private void stopKeepingCurrent() {
         int song = current;
         stop();
         current = song;
@@ -105,9 +104,9 @@ public final class MusicPlayer {
         volume = v;
         if (playing && player != null) {
             if (volume <= 0) {
-                restartCurrent();
+                stopKeepingCurrent();
             } else {
-                VolumeControl vol = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+                VolumeControl vol = (VolumeControl) player.getControl("VolumeControl");
                 if (vol != null) vol.setLevel(volume);
             }
         } else if (current > -1) play(current, looping);
