@@ -1,6 +1,6 @@
 /*
  * Builds resource paths and runs sound playback on a background Worker thread. startSoundThread
- * creates the MusicPlayer, gives every configured source a volume of 1 and starts the worker.
+ * creates the MusicPlayer, gives every configured source the type 1 (MIDI) and starts the worker.
  * playSound and stopAll only drop requests into the worker's five slots, and the thread carries
  * them out. stopSoundThread ends the worker loop, and both it and the thread report the stop to
  * GameEngine.onSoundStopped.
@@ -113,9 +113,9 @@ public final class AudioManager {
 		return path;
 	}
 
-	private static void forwardToPlayer(int desiredState) {
+	private static void forwardToPlayer(int volume) {
 		if (soundPlayer != null) {
-			soundPlayer.setVolume(desiredState);
+			soundPlayer.setVolume(volume);
 		}
 	}
 
@@ -124,29 +124,28 @@ public final class AudioManager {
 		// ignored because worker is null.
 		if (soundId == -1) return;
 		if (worker != null) {
-			worker.queue(1, soundId, loop);
+			worker.queue(playOp, soundId, loop);
 		}
 	}
 
 	public static void stopAll() {
 		if (worker != null) {
-			worker.queue(2);
+			worker.queue(stopOp);
 		}
 	}
 
 	public static boolean startSoundThread() {
 		try {
 			soundPlayer = new MusicPlayer();
-			int[] volumes = new int[ConfigTable.sources.length];
-			for (int i = 0; i < volumes.length; i++) {
-				volumes[i] = 1;
+			int[] types = new int[ConfigTable.sources.length];
+			for (int i = 0; i < types.length; i++) {
+				types[i] = 1;
 			}
-			MusicPlayer.setSources(ConfigTable.sources, volumes);
-			AudioManager am = new AudioManager();
+			MusicPlayer.setSources(ConfigTable.sources, types);
 			worker = new Worker();
 			worker.begin(soundPlayer);
 			worker.start();
-			forwardToPlayer(getPlayerState());
+			forwardToPlayer(getFullVolume());
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -163,7 +162,7 @@ public final class AudioManager {
 		}
 	}
 
-	private static int getPlayerState() {
+	private static int getFullVolume() {
 		return soundPlayer != null ? MusicPlayer.getMaxVolume() : -1;
 	}
 
