@@ -17,7 +17,7 @@ public class BubbleShooter extends MIDlet {
 
 	private static Display display;
 	public static String appName;
-	private static String displayName;
+	private static String propertyValue;
 
 	static {
 		appName = "";
@@ -32,12 +32,12 @@ public class BubbleShooter extends MIDlet {
 	 * value "true" in any letter case.
 	 */
 	public final boolean getBooleanProperty(String property) {
-		displayName = "";
+		propertyValue = "";
 		try {
-			displayName = getAppProperty(property).toLowerCase();
+			propertyValue = getAppProperty(property).toLowerCase();
 		} catch (Exception ex) {
 		}
-		if (displayName != "" && displayName != null) return displayName.equals("true");
+		if (propertyValue != "" && propertyValue != null) return propertyValue.equals("true");
 		return true;
 	}
 
@@ -46,12 +46,12 @@ public class BubbleShooter extends MIDlet {
 	 * outside the try.
 	 */
 	public final int getIntProperty(String property) {
-		displayName = "";
+		propertyValue = "";
 		try {
-			displayName = getAppProperty(property).toLowerCase();
+			propertyValue = getAppProperty(property).toLowerCase();
 		} catch (Exception ex) {
 		}
-		if (displayName != "" && displayName != null) return Integer.parseInt(displayName);
+		if (propertyValue != "" && propertyValue != null) return Integer.parseInt(propertyValue);
 		return -1;
 	}
 
