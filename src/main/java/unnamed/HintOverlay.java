@@ -2,10 +2,11 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class HintOverlay {
     private static boolean active;
-    private static int cursor, subFrame;
+    private static int frame, frameTicks;
     private static long deadline;
 
     // Particle system tunables
@@ -17,11 +18,11 @@ public final class HintOverlay {
     public static int particleLife;    
     public static int passes;           
 
-    private static Particle[] sprites;
+    private static Particle[] particles;
     private static Image atlas;
 
     public static boolean isActive(){ return active; }
-    public static void reset(){ subFrame = 0; cursor = 0; active = false; }
+    public static void reset(){ frameTicks = 0; frame = 0; active = false; }
     public static void deactivate(){ active = false; }
 
     public static void start() {
@@ -31,8 +32,8 @@ public final class HintOverlay {
                 AudioManager.playSound(18, false);
             }
             Renderer.resetState();
-            subFrame = 0;
-            cursor   = 0;
+            frameTicks = 0;
+            frame   = 0;
             deadline = System.currentTimeMillis() + 10000L;
             active   = true;
         }
@@ -48,20 +49,20 @@ public final class HintOverlay {
     public static void advance() {
         if (!isActive()) return;
         int total = Animations.getFrameCount(1);
-        if (cursor < total - 1) { if (subFrame < 2) subFrame++; else { cursor++; subFrame = 0; } }
-        else cursor = 0;
+        if (frame < total - 1) { if (frameTicks < 2) frameTicks++; else { frame++; frameTicks = 0; } }
+        else frame = 0;
     }
 
     public static void paintEdges(Graphics g) {
         if (!isActive()) return;
         int i = 0;
         do {
-            Animations.drawFrameTransformed(g, 1, cursor, i, 0, 5);
+            Animations.drawFrameTransformed(g, 1, frame, i, 0, Sprite.TRANS_ROT90);
         } while ((i += Animations.getFrameHeight(1)) < Renderer.getScreenWidth());
         int j = 0;
         do {
-            Animations.drawFrame(g, 1, cursor, 0, j);
-            Animations.drawFrameTransformed(g, 1, cursor, Renderer.getScreenWidth() - Animations.getFrameWidth(1), j, 3);
+            Animations.drawFrame(g, 1, frame, 0, j);
+            Animations.drawFrameTransformed(g, 1, frame, Renderer.getScreenWidth() - Animations.getFrameWidth(1), j, Sprite.TRANS_ROT180);
         } while ((j += Animations.getFrameHeight(1)) < Renderer.getScreenHeight());
     }
 
@@ -75,9 +76,9 @@ public final class HintOverlay {
         particleLife  = 100; 
         passes        = 3;
 
-        sprites = new Particle[slotCount];
+        particles = new Particle[slotCount];
         for (int i = 0; i < slotCount; i++) {
-            sprites[i] = new Particle(particleLife);
+            particles[i] = new Particle(particleLife);
         }
     }
 
@@ -85,7 +86,7 @@ public final class HintOverlay {
         boolean allDead = true;
         int spawnX = 0, spawnY = 0, spawnSpreadX = 0;
 
-        for (int i = 0; i < slotCount; i++) allDead = allDead && sprites[i].dead;
+        for (int i = 0; i < slotCount; i++) allDead = allDead && particles[i].dead;
         if (allDead && Util.randomInt(0, spawnRange << 1) < spawnRange) {
             spawnX      = Util.randomInt(0, spawnWidth  * 5 / 4) + spawnWidth  / 4 + 1;
             spawnY      = Util.randomInt(0, spawnHeight * 2 / 4) + spawnHeight / 4 + 1;
@@ -94,8 +95,8 @@ public final class HintOverlay {
 
         for (int pass = 0; pass < passes; pass++) {
             for (int i = 0; i < slotCount; i++) {
-                if (sprites[i].dead && spawnSpreadX != 0) sprites[i].respawn(spawnX, spawnY, spawnSpreadX);
-                sprites[i].paint(g, atlas);
+                if (particles[i].dead && spawnSpreadX != 0) particles[i].respawn(spawnX, spawnY, spawnSpreadX);
+                particles[i].paint(g, atlas);
             }
         }
     }
