@@ -103,7 +103,6 @@ public final class Bubble {
 	}
 
 	public final void draw(Graphics g, int x, int y) {
-		byte kind = this.kind;
 		if (usesSpecialSprite(kind)) {
 			// center the larger special sprite over the bubble cell
 			x -= getSpecialWidth() - getBubbleWidth() >> 1;
@@ -240,7 +239,6 @@ public final class Bubble {
 	}
 
 	public final boolean isColorVariant() {
-		byte kind = this.kind;
 		switch (kind) {
 		case 12: case 13: case 14: case 15: case 16:
 			return true;
@@ -262,7 +260,6 @@ public final class Bubble {
 	}
 
 	public final boolean isPowerUp() {
-		byte kind = this.kind;
 		switch (kind) {
 		case 7: case 8: case 9: case 10: case 11:
 			return true;
@@ -285,7 +282,6 @@ public final class Bubble {
 	}
 
 	public final boolean isBlank() {
-		byte kind = this.kind;
 		switch (kind) {
 		case 0: case 1: case -1: case -2:
 			return true;
@@ -320,7 +316,7 @@ public final class Bubble {
 
 	public static String toText(int n) {
 		// Turns n into its decimal text, so 150 becomes "150".
-		return new StringBuffer().append("").append(n).toString();
+		return new StringBuffer().append(n).toString();
 	}
 
 	public final void showLabel(int n, int duration) {
