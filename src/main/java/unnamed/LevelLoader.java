@@ -16,7 +16,7 @@ public final class LevelLoader {
 	// reads a TMX map; returns width, half height, CSV layer data and row offset flags
 	public static Vector loadLevel(String path) {
 		String dataContent = null;
-		int numBalls = 1;
+		int numColumns = 1;
 		int numRows = 1;
 
 		// Any failure here is swallowed, including a missing or non-numeric header attribute or a
@@ -49,7 +49,7 @@ public final class LevelLoader {
 					}
 					if (child.name.equals("layer")) {
 						child.getAttribute("name");
-						numBalls = Integer.parseInt(child.getAttribute("width"));
+						numColumns = Integer.parseInt(child.getAttribute("width"));
 						// The layer height is halved, so a 14-row layer gives 7 rows.
 						numRows = Integer.parseInt(child.getAttribute("height")) >> 1;
 						Vector items = child.children;
@@ -70,12 +70,12 @@ public final class LevelLoader {
 		// Element order is fixed for readers: width, halved height, CSV text, then flags of length
 		// numRows + 1. For 7 rows the flags are 8 entries of false, true, false, and so on.
 		if (dataContent != null) {
-			Vector rows = new Vector();
-			rows.addElement(new Integer(numBalls));
-			rows.addElement(new Integer(numRows));
-			rows.addElement(dataContent);
-			rows.addElement(alternatingFlags(numRows + 1));
-			return rows;
+			Vector data = new Vector();
+			data.addElement(new Integer(numColumns));
+			data.addElement(new Integer(numRows));
+			data.addElement(dataContent);
+			data.addElement(alternatingFlags(numRows + 1));
+			return data;
 		}
 		return null;
 	}
