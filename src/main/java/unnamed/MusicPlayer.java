@@ -106,8 +106,7 @@ public final class MusicPlayer {
             if (volume <= 0) {
                 stopKeepingCurrent();
             } else {
-                VolumeControl vol = (VolumeControl) player.getControl("VolumeControl");
-                if (vol != null) vol.setLevel(volume);
+                applyVolume();
             }
         } else if (current > -1) play(current, looping);
     }
